@@ -87,6 +87,7 @@ public final class RecipeResolver {
             int shortage = totalNeeded - have;
 
             if (shortage <= 0) {
+                inventory.consume(item, totalNeeded);
                 subResults.put(item, true);
                 continue;
             }
@@ -115,7 +116,10 @@ public final class RecipeResolver {
                 int stepsMark = steps.size();
                 InventorySnapshot invBackup = inventory.copy();
 
-                boolean subOk = resolveRecipe(subRecipe, inventory, steps, missing, resolving, depth + 1);
+                boolean subOk = true;
+                for (int craft = 0; craft < craftsNeeded && subOk; craft++) {
+                    subOk = resolveRecipe(subRecipe, inventory, steps, missing, resolving, depth + 1);
+                }
 
                 if (subOk) {
                     steps.add(new CraftStep(subRecipe.id(), craftsNeeded));
@@ -136,27 +140,19 @@ public final class RecipeResolver {
                 missing.merge(item, shortage, Integer::sum);
                 subResults.put(item, false);
             } else {
+                inventory.consume(item, totalNeeded);
                 subResults.put(item, true);
             }
         }
 
-        // 3. Consume ingredients
+        // 3. Each slot's item was taken above, once secured, so later sub-crafts can't use it
         boolean allResolved = true;
         for (ResourceLocation needed : orderedSlots) {
             if (needed == null) continue;
             Boolean subOk = subResults.get(needed);
             if (subOk == null || !subOk) {
                 allResolved = false;
-                continue;
             }
-
-            int have = inventory.getCount(needed);
-            if (have < 1) {
-                missing.merge(needed, 1 - have, Integer::sum);
-                allResolved = false;
-                continue;
-            }
-            inventory.consume(needed, 1);
         }
 
         return allResolved;
