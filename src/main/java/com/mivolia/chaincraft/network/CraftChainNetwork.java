@@ -186,6 +186,7 @@ public final class CraftChainNetwork {
                 for (int i = 0; i < step.timesToCraft(); i++) {
                     // Consume ingredients
                     for (var ingredient : recipe.getIngredients()) {
+                        if (ingredient.isEmpty()) continue; // a shaped recipe's gap
                         ItemStack consumed = findAndConsume(inventory, ingredient);
                         if (consumed.isEmpty()) {
                             ChainCraft.LOGGER.error(
