@@ -8,6 +8,9 @@ import java.nio.file.Path;
 
 /** Starts the example game for a test, with the config file that the test gives. */
 public final class Games {
+    /** What a hopper takes through its chain: 2 oak logs for the chest's planks, and 5 iron ingots. */
+    public static final String[] HOPPER_MATERIALS = {"minecraft:oak_log=2", "minecraft:iron_ingot=5"};
+
     private Games() {}
 
     /** @param config the lines of {@code config/chain_craft/common.toml}'s section; null for no file */

@@ -26,7 +26,6 @@ import org.junit.jupiter.api.io.TempDir;
 
 /** Jobs 3 to 6: the JEI plug-in, a recipe's page, the Craft Chain button and a click on it. */
 class CraftingChainExtensionTest {
-    private static final String[] HOPPER_MATERIALS = {"minecraft:oak_log=2", "minecraft:iron_ingot=5"};
 
     @TempDir
     Path gameDirectory;
@@ -65,7 +64,7 @@ class CraftingChainExtensionTest {
 
     @Test
     void buttonShowsWhenSubRecipesCanMakeTheRecipe() throws Exception {
-        ChainCraftExample game = Games.start(gameDirectory, null, HOPPER_MATERIALS);
+        ChainCraftExample game = Games.start(gameDirectory, null, Games.HOPPER_MATERIALS);
         game.page.show(recipe("hopper"));
         assertEquals(new ScreenRectangle(56, 40, 60, 12), game.page.widgets.get(0).getScreenRectangle());
         assertEquals(List.of("fill (0,0)-(60,12) FFFFFFFF", "fill (1,1)-(59,11) FFE0E0A0",
@@ -77,7 +76,7 @@ class CraftingChainExtensionTest {
 
     @Test
     void noButtonWhenDisabledOrCraftableDirectlyOrNotAtAll() throws Exception {
-        assertEquals(List.of(), widgets("enabled = false\n", "hopper", HOPPER_MATERIALS));
+        assertEquals(List.of(), widgets("enabled = false\n", "hopper", Games.HOPPER_MATERIALS));
         assertEquals(List.of(), widgets("", "stick", "minecraft:oak_planks=2"));
         assertEquals(List.of(), widgets("", "hopper", "minecraft:oak_log=1", "minecraft:iron_ingot=5"));
     }
@@ -90,7 +89,7 @@ class CraftingChainExtensionTest {
 
     @Test
     void leftClickInsideTheButtonSendsTheRecipeToTheServer() throws Exception {
-        ChainCraftExample game = Games.start(gameDirectory, null, HOPPER_MATERIALS);
+        ChainCraftExample game = Games.start(gameDirectory, null, Games.HOPPER_MATERIALS);
         game.page.show(recipe("hopper"));
         assertTrue(game.page.click(60, 45, 0));
         assertEquals(List.of("item.minecraft.hopper is ready to craft"), game.serverPlayer.chat);
@@ -98,7 +97,7 @@ class CraftingChainExtensionTest {
 
     @Test
     void otherClicksSendNothing() throws Exception {
-        ChainCraftExample game = Games.start(gameDirectory, null, HOPPER_MATERIALS);
+        ChainCraftExample game = Games.start(gameDirectory, null, Games.HOPPER_MATERIALS);
         game.page.show(recipe("hopper"));
         assertFalse(game.page.click(60, 45, 1));
         assertFalse(game.page.listeners.get(0).mouseClicked(61, 5, 0));

@@ -18,7 +18,6 @@ import org.junit.jupiter.api.io.TempDir;
 
 /** Job 7: the server's handling of a craft-chain request. */
 class CraftChainNetworkTest {
-    private static final String[] HOPPER_MATERIALS = {"minecraft:oak_log=2", "minecraft:iron_ingot=5"};
     private static final List<String> UNCHANGED = List.of("2 minecraft:oak_log", "5 minecraft:iron_ingot");
 
     @TempDir
@@ -26,7 +25,7 @@ class CraftChainNetworkTest {
 
     @Test
     void chainCraftsEverySubStepWithASoundEachAndTellsThePlayer() throws Exception {
-        ChainCraftExample game = Games.start(gameDirectory, null, HOPPER_MATERIALS);
+        ChainCraftExample game = Games.start(gameDirectory, null, Games.HOPPER_MATERIALS);
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
@@ -52,10 +51,10 @@ class CraftChainNetworkTest {
 
     @Test
     void ignoredWhenDisabledWithoutCraftingMenuOrForAnUnknownRecipe() throws Exception {
-        ChainCraftExample disabled = Games.start(gameDirectory, "enabled = false\n", HOPPER_MATERIALS);
+        ChainCraftExample disabled = Games.start(gameDirectory, "enabled = false\n", Games.HOPPER_MATERIALS);
         CraftChainNetwork.sendToServer(recipe("hopper").id());
         assertEquals(UNCHANGED, disabled.inventoryContents());
-        ChainCraftExample game = Games.start(gameDirectory, "", HOPPER_MATERIALS);
+        ChainCraftExample game = Games.start(gameDirectory, "", Games.HOPPER_MATERIALS);
         CraftChainNetwork.sendToServer(ResourceLocation.parse("diamond"));
         game.serverPlayer.containerMenu = null;
         CraftChainNetwork.sendToServer(recipe("hopper").id());
@@ -65,13 +64,13 @@ class CraftChainNetworkTest {
 
     @Test
     void missingMaterialsAreAnswered() throws Exception {
-        ChainCraftExample game = Games.start(gameDirectory, null, HOPPER_MATERIALS);
+        ChainCraftExample game = Games.start(gameDirectory, null, Games.HOPPER_MATERIALS);
         game.page.show(recipe("hopper"));
         game.inventory.getItem(0).split(2);
         game.page.click(60, 45, 0);
         assertEquals(List.of("Can't craft the chain, missing: item.minecraft.oak_log x1, "
                 + "item.minecraft.oak_planks x8, item.minecraft.chest x1"), game.serverPlayer.chat);
-        ChainCraftExample shallow = Games.start(gameDirectory, "maxChainDepth = 1\n", HOPPER_MATERIALS);
+        ChainCraftExample shallow = Games.start(gameDirectory, "maxChainDepth = 1\n", Games.HOPPER_MATERIALS);
         CraftChainNetwork.sendToServer(recipe("hopper").id());
         assertEquals(UNCHANGED, shallow.inventoryContents());
         assertEquals(List.of("Can't craft the chain, missing: item.minecraft.oak_planks x8, item.minecraft.chest x1"),
