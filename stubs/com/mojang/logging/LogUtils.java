@@ -8,6 +8,7 @@ public final class LogUtils {
     private LogUtils() {}
 
     public static Logger getLogger() {
-        return LoggerFactory.getLogger(StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).getCallerClass());
+        StackWalker walker = StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE);
+        return LoggerFactory.getLogger(walker.getCallerClass());
     }
 }

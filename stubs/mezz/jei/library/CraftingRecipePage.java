@@ -74,7 +74,9 @@ public class CraftingRecipePage implements IVanillaCategoryExtensionRegistration
     public boolean click(double mouseX, double mouseY, int button) {
         for (IJeiGuiEventListener listener : listeners) {
             ScreenRectangle area = listener.getArea();
-            if (area.containsPoint(mouseX, mouseY)) return listener.mouseClicked(mouseX - area.x(), mouseY - area.y(), button);
+            if (area.containsPoint(mouseX, mouseY)) {
+                return listener.mouseClicked(mouseX - area.x(), mouseY - area.y(), button);
+            }
         }
         return false;
     }

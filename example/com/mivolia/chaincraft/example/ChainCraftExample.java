@@ -2,6 +2,7 @@ package com.mivolia.chaincraft.example;
 
 import com.mivolia.chaincraft.ChainCraft;
 import com.mivolia.chaincraft.jei.ChainCraftJeiPlugin;
+import com.mivolia.chaincraft.resolve.MinecraftBridge;
 
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -114,7 +115,7 @@ public final class ChainCraftExample {
         List<String> stacks = new ArrayList<>();
         for (int i = 0; i < inventory.getContainerSize(); i++) {
             ItemStack stack = inventory.getItem(i);
-            if (!stack.isEmpty()) stacks.add(stack.getCount() + " " + BuiltInRegistries.ITEM.getKey(stack.getItem()));
+            if (!stack.isEmpty()) stacks.add(describe(stack));
         }
         return stacks;
     }
@@ -133,8 +134,7 @@ public final class ChainCraftExample {
             System.out.println("  " + page.ingredients.subList(row * columns, (row + 1) * columns).stream()
                     .map(ChainCraftExample::describe).collect(Collectors.joining(" ")));
         }
-        ItemStack output = page.outputs.get(0);
-        System.out.println("Output: " + output.getCount() + " " + BuiltInRegistries.ITEM.getKey(output.getItem()));
+        System.out.println("Output: " + describe(page.outputs.get(0)));
         if (page.widgets.isEmpty()) {
             System.out.println("No Craft Chain button");
             return;
@@ -150,9 +150,13 @@ public final class ChainCraftExample {
 
     // ── Helpers ─────────────────────────────────────────────────────────────
 
+    private static String describe(ItemStack stack) {
+        return stack.getCount() + " " + MinecraftBridge.itemKey(stack.getItem());
+    }
+
     private static String describe(Ingredient ingredient) {
         return ingredient.isEmpty() ? "-" : Arrays.stream(ingredient.getItems())
-                .map(stack -> BuiltInRegistries.ITEM.getKey(stack.getItem()).toString())
+                .map(stack -> MinecraftBridge.itemKey(stack.getItem()).toString())
                 .collect(Collectors.joining("|"));
     }
 
@@ -173,6 +177,6 @@ public final class ChainCraftExample {
     }
 
     private static RecipeHolder<CraftingRecipe> holder(CraftingRecipe recipe) {
-        return new RecipeHolder<>(BuiltInRegistries.ITEM.getKey(recipe.getResultItem(null).getItem()), recipe);
+        return new RecipeHolder<>(MinecraftBridge.itemKey(recipe.getResultItem(null).getItem()), recipe);
     }
 }

@@ -48,7 +48,7 @@ class RecipeResolverTest {
         assertEquals(List.of(step("oak_planks", 2), step("chest", 1)),
                 assertInstanceOf(ResolutionResult.Resolved.class, result).steps());
         result = resolve(recipe("chest"), 16, Map.of(OAK_LOG, 1));
-        assertEquals(1, missing(result).get(key(OAK_LOG)));
+        assertEquals(1, missing(result).get(MinecraftBridge.itemKey(OAK_LOG)));
     }
 
     @Test
@@ -62,9 +62,10 @@ class RecipeResolverTest {
 
     @Test
     void cycleAndMaxDepthStopAChain() {
-        assertEquals(1, missing(resolve(IRON_BLOCK_FROM_INGOTS, 64, Map.of())).get(key(IRON_BLOCK)));
+        var cycle = resolve(IRON_BLOCK_FROM_INGOTS, 64, Map.of());
+        assertEquals(1, missing(cycle).get(MinecraftBridge.itemKey(IRON_BLOCK)));
         var hopper = resolve(recipe("hopper"), 1, Map.of(OAK_LOG, 2, IRON_INGOT, 5));
-        assertEquals(8, missing(hopper).get(key(ChainCraftExample.OAK_PLANKS)));
+        assertEquals(8, missing(hopper).get(MinecraftBridge.itemKey(ChainCraftExample.OAK_PLANKS)));
     }
 
     private static ResolutionResult resolve(RecipeHolder<CraftingRecipe> target, int maxDepth,
@@ -72,7 +73,7 @@ class RecipeResolverTest {
         RecipeProvider provider = MinecraftBridge.wrappingRecipeLookup(item -> RECIPES.stream()
                 .filter(r -> r.value().getResultItem(null).getItem() == item).toList(), null);
         Map<ResourceLocation, Integer> counts = new HashMap<>();
-        inventory.forEach((item, count) -> counts.put(key(item), count));
+        inventory.forEach((item, count) -> counts.put(MinecraftBridge.itemKey(item), count));
         return new RecipeResolver(provider, maxDepth).resolve(MinecraftBridge.toRecipeInfo(target, null),
                 new InventorySnapshot(counts));
     }
@@ -83,9 +84,5 @@ class RecipeResolverTest {
 
     private static CraftStep step(String path, int times) {
         return new CraftStep(ResourceLocation.parse(path), times);
-    }
-
-    private static ResourceLocation key(Item item) {
-        return MinecraftBridge.itemKey(item);
     }
 }
