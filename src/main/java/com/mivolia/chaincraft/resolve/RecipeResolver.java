@@ -107,6 +107,7 @@ public final class RecipeResolver {
             }
 
             boolean resolvedThisItem = false;
+            Map<ResourceLocation, Integer> missingMark = new LinkedHashMap<>(missing);
 
             for (RecipeInfo subRecipe : producers) {
                 int subOutputCount = subRecipe.outputCount();
@@ -122,6 +123,9 @@ public final class RecipeResolver {
                 }
 
                 if (subOk) {
+                    // The shortages of the alternatives tried before this one no longer count
+                    missing.clear();
+                    missing.putAll(missingMark);
                     steps.add(new CraftStep(subRecipe.id(), craftsNeeded));
                     inventory.add(item, produced);
                     resolvedThisItem = true;

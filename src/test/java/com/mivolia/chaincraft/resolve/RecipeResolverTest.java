@@ -26,14 +26,18 @@ import net.minecraft.world.item.crafting.ShapelessRecipe;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 8: chain resolution, on the example's recipes and an iron block that makes a cycle with iron ingots. */
+/**
+ * Job 8: chain resolution, on the example's recipes, an iron block that makes a cycle with iron ingots, and planks
+ * that can also be made from a stick.
+ */
 class RecipeResolverTest {
     private static final Item IRON_BLOCK =
             BuiltInRegistries.ITEM.register(ResourceLocation.parse("iron_block"), new Item(null));
     private static final RecipeHolder<CraftingRecipe> IRON_BLOCK_FROM_INGOTS =
             ChainCraftExample.shapeless(IRON_BLOCK, 1, Collections.nCopies(9, IRON_INGOT).toArray(Item[]::new));
     private static final List<RecipeHolder<CraftingRecipe>> RECIPES = Stream.concat(ChainCraftExample.RECIPES.stream(),
-            Stream.of(ChainCraftExample.shapeless(IRON_INGOT, 9, IRON_BLOCK), IRON_BLOCK_FROM_INGOTS)).toList();
+            Stream.of(ChainCraftExample.shapeless(IRON_INGOT, 9, IRON_BLOCK), IRON_BLOCK_FROM_INGOTS,
+                    ChainCraftExample.shapeless(ChainCraftExample.OAK_PLANKS, 8, STICK))).toList();
 
     @Test
     void chainComesOutLeafFirstWithTheTargetLast() {
@@ -66,6 +70,14 @@ class RecipeResolverTest {
         assertEquals(1, missing(cycle).get(MinecraftBridge.itemKey(IRON_BLOCK)));
         var hopper = resolve(recipe("hopper"), 1, Map.of(OAK_LOG, 2, IRON_INGOT, 5));
         assertEquals(8, missing(hopper).get(MinecraftBridge.itemKey(ChainCraftExample.OAK_PLANKS)));
+    }
+
+    @Test
+    void missingListsNoShortageOfAnAlternativeThatWasPassedOver() {
+        // The chest's planks come from the stick once the oak log fails; the iron ingots can't be had
+        var hopper = resolve(recipe("hopper"), 16, Map.of(STICK, 1));
+        assertEquals(List.of(MinecraftBridge.itemKey(IRON_INGOT), MinecraftBridge.itemKey(IRON_BLOCK)),
+                List.copyOf(missing(hopper).keySet()));
     }
 
     private static ResolutionResult resolve(RecipeHolder<CraftingRecipe> target, int maxDepth,
