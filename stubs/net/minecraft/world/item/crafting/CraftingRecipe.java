@@ -11,6 +11,10 @@ public interface CraftingRecipe {
 
     List<Ingredient> getIngredients();
 
+    default boolean canCraftInDimensions(int width, int height) {
+        return width * height >= getIngredients().size();
+    }
+
     default boolean isSpecial() {
         return false;
     }

@@ -12,4 +12,9 @@ public record ShapedRecipe(int getWidth, int getHeight, List<Ingredient> getIngr
     public ItemStack getResultItem(HolderLookup.Provider registries) {
         return result;
     }
+
+    @Override
+    public boolean canCraftInDimensions(int width, int height) {
+        return getWidth <= width && getHeight <= height;
+    }
 }

@@ -10,6 +10,7 @@ import com.mivolia.chaincraft.resolve.RecipeProvider;
 import com.mivolia.chaincraft.resolve.RecipeResolver;
 import com.mivolia.chaincraft.resolve.ResolutionResult;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -138,11 +139,12 @@ public final class CraftChainNetwork {
                 return;
             }
 
-            // Build RecipeProvider + InventorySnapshot
+            // Build RecipeProvider + InventorySnapshot; the inventory's own grid crafts only 2x2 sub-recipes
             var registries = player.level().registryAccess();
             Function<Item, List<RecipeHolder<CraftingRecipe>>> lookup =
                     outputItem -> allRecipes.stream()
                             .filter(h -> h.value().getResultItem(registries).getItem() == outputItem)
+                            .filter(h -> menu instanceof CraftingMenu || h.value().canCraftInDimensions(2, 2))
                             .toList();
 
             RecipeProvider recipeProvider = MinecraftBridge.wrappingRecipeLookup(lookup, registries);
@@ -185,6 +187,7 @@ public final class CraftChainNetwork {
 
                 for (int i = 0; i < step.timesToCraft(); i++) {
                     // Consume ingredients
+                    List<ItemStack> taken = new ArrayList<>();
                     for (var ingredient : recipe.getIngredients()) {
                         if (ingredient.isEmpty()) continue; // a shaped recipe's gap
                         ItemStack consumed = findAndConsume(inventory, ingredient);
@@ -192,10 +195,14 @@ public final class CraftChainNetwork {
                             ChainCraft.LOGGER.error(
                                     "Inventory changed between resolve and execute for player {}, ingredient {} not found in recipe {}",
                                     player.getName().getString(), ingredient, step.recipeId());
+                            taken.forEach(inventory::add); // give this craft's ingredients back
                             player.sendSystemMessage(Component.translatable("chain_craft.message.craft_chain_error"));
                             return;
                         }
-                        // Handle container items
+                        taken.add(consumed);
+                    }
+                    for (ItemStack consumed : taken) {
+                        // Handle container items, once the craft has all its ingredients
                         if (consumed.getItem().hasCraftingRemainingItem(consumed)) {
                             ItemStack remainder = consumed.getItem().getCraftingRemainingItem(consumed);
                             if (!inventory.add(remainder)) {

@@ -1,5 +1,8 @@
 package com.mivolia.chaincraft.network;
 
+import static com.mivolia.chaincraft.example.ChainCraftExample.OAK_LOG;
+import static com.mivolia.chaincraft.example.ChainCraftExample.STICK;
+import static com.mivolia.chaincraft.example.ChainCraftExample.SUGAR;
 import static com.mivolia.chaincraft.example.ChainCraftExample.recipe;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
@@ -11,7 +14,18 @@ import java.io.PrintStream;
 import java.nio.file.Path;
 import java.util.List;
 
+import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.inventory.CraftingMenu;
+import net.minecraft.world.inventory.InventoryMenu;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.CraftingRecipe;
+import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.item.crafting.RecipeHolder;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.item.crafting.ShapelessRecipe;
+import net.minecraft.world.level.Level;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -75,5 +89,33 @@ class CraftChainNetworkTest {
         assertEquals(UNCHANGED, shallow.inventoryContents());
         assertEquals(List.of("Can't craft the chain, missing: item.minecraft.oak_planks x8, item.minecraft.chest x1"),
                 shallow.serverPlayer.chat);
+    }
+
+    @Test
+    void inventoryScreenCraftsOnlyWhatFitsItsTwoByTwoGrid() throws Exception {
+        ChainCraftExample game = Games.start(gameDirectory, null, Games.HOPPER_MATERIALS);
+        game.serverPlayer.containerMenu = new InventoryMenu();
+        CraftChainNetwork.sendToServer(recipe("hopper").id());
+        assertEquals(UNCHANGED, game.inventoryContents());
+        assertEquals(List.of("Can't craft the chain, missing: item.minecraft.chest x1"), game.serverPlayer.chat);
+        CraftChainNetwork.sendToServer(recipe("stick").id());
+        assertEquals(List.of("1 minecraft:oak_log", "5 minecraft:iron_ingot", "4 minecraft:oak_planks"),
+                game.inventoryContents());
+    }
+
+    @Test
+    void craftThatFailsMidwayGivesBackWhatItTook() throws Exception {
+        // The resolver gives the first slot the stick; the server's first match for it is the log the second needs
+        var sugar = new RecipeHolder<CraftingRecipe>(ResourceLocation.parse("sugar"), new ShapelessRecipe(
+                List.of(Ingredient.of(STICK, OAK_LOG), Ingredient.of(OAK_LOG)), new ItemStack(SUGAR, 1)));
+        ChainCraftExample game = Games.start(gameDirectory, null,
+                "minecraft:oak_log=1", "minecraft:stick=1", "minecraft:pumpkin=1", "minecraft:egg=1");
+        ServerPlayer server = new ServerPlayer("Dev", game.inventory,
+                new Level(new RecipeManager(List.of(sugar, recipe("pumpkin_pie")))));
+        server.containerMenu = new CraftingMenu();
+        new ClientPacketListener(server).send(new CraftChainNetwork.CraftChainRequestPayload(recipe("pumpkin_pie").id()));
+        assertEquals(List.of("1 minecraft:oak_log", "1 minecraft:stick", "1 minecraft:pumpkin", "1 minecraft:egg"),
+                game.inventoryContents());
+        assertEquals(List.of("The craft chain failed: your inventory changed"), server.chat);
     }
 }
