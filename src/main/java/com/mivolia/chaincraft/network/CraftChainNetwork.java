@@ -54,7 +54,7 @@ public final class CraftChainNetwork {
     public record CraftChainRequestPayload(ResourceLocation recipeId) implements CustomPacketPayload {
 
         public static final Type<CraftChainRequestPayload> TYPE = new Type<>(
-                ResourceLocation.fromNamespaceAndPath("chain_craft", "craft_chain_request")
+                ResourceLocation.fromNamespaceAndPath(ChainCraft.MODID, "craft_chain_request")
         );
 
         public static final StreamCodec<RegistryFriendlyByteBuf, CraftChainRequestPayload> STREAM_CODEC =
