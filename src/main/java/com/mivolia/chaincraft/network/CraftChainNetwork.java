@@ -27,7 +27,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.CraftingMenu;
 import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.Item;
@@ -103,8 +102,7 @@ public final class CraftChainNetwork {
 
     private static void handleCraftChainRequest(CraftChainRequestPayload payload, IPayloadContext context) {
         context.enqueueWork(() -> {
-            Player contextPlayer = context.player();
-            if (!(contextPlayer instanceof ServerPlayer player)) {
+            if (!(context.player() instanceof ServerPlayer player)) {
                 ChainCraft.LOGGER.warn("Craft chain request from non-server player, ignoring");
                 return;
             }
@@ -259,8 +257,7 @@ public final class CraftChainNetwork {
         for (int i = 0; i < inventory.getContainerSize(); i++) {
             ItemStack stack = inventory.getItem(i);
             if (!stack.isEmpty() && ingredient.test(stack)) {
-                ItemStack consumed = stack.split(1);
-                return consumed;
+                return stack.split(1);
             }
         }
         return ItemStack.EMPTY;
